@@ -9,6 +9,7 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
 
 public class JavaAgentTransformer implements ClassFileTransformer {
 
@@ -50,12 +51,17 @@ public class JavaAgentTransformer implements ClassFileTransformer {
                     public MethodVisitor visitMethod(int access, String name, String descriptor,
                                                      String signature, String[] exceptions) {
                         MethodVisitor mv = super.visitMethod(access, name, descriptor, signature, exceptions);
-                        // Wrap the integer() factory methods; their code is passed through unchanged
+                        // Wrap the integer() factory methods; their int bounds are set to the full range first
                         if (name.equals("integer") && descriptor.endsWith("Lcom/mojang/brigadier/arguments/IntegerArgumentType;")) {
                             return new MethodVisitor(Opcodes.ASM4, mv) {
                                 @Override
                                 public void visitCode() {
                                     super.visitCode();
+                                    int[] limits = {Integer.MIN_VALUE, Integer.MAX_VALUE};
+                                    for (int slot = 0; slot < Type.getArgumentTypes(descriptor).length; slot++) {
+                                        super.visitLdcInsn(limits[slot]);
+                                        super.visitVarInsn(Opcodes.ISTORE, slot);
+                                    }
                                 }
                             };
                         }
